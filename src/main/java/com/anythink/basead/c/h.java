@@ -1,0 +1,6 @@
+package com.anythink.basead.c;
+
+public class h {
+    public String a;
+    public String b;
+}

@@ -1,0 +1,4 @@
+package com.anythink.core.common.e;
+
+public class g extends i {
+}

@@ -1,0 +1,4 @@
+package com.anythink.core.common.f;
+
+public interface a {
+}

@@ -1,0 +1,6 @@
+package com.bradaria.newsdkplay.app
+
+interface BindGuestCallback {
+    fun onSuccess(userId: String)
+    fun onFailure(message: String)
+}

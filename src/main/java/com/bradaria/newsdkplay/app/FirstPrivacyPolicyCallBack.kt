@@ -1,0 +1,6 @@
+package com.bradaria.newsdkplay.app
+
+interface FirstPrivacyPolicyCallBack {
+    fun onAgree()
+    fun onDisagree()
+}

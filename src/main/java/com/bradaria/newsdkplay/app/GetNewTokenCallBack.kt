@@ -1,0 +1,6 @@
+package com.bradaria.newsdkplay.app
+
+interface GetNewTokenCallBack {
+    fun onSuccess(token: String, refreshToken: String)
+    fun onFailure(message: String)
+}

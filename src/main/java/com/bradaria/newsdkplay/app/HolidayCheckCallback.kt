@@ -1,0 +1,6 @@
+package com.bradaria.newsdkplay.app
+
+interface HolidayCheckCallback {
+    fun onSuccess(holiday: Boolean)
+    fun onFailure(message: String)
+}

@@ -1,0 +1,3 @@
+package com.bradaria.newsdkplay.app
+
+interface NewRealNameAuthCallback : RealNameAuthCallback

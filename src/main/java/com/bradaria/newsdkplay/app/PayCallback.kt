@@ -1,0 +1,6 @@
+package com.bradaria.newsdkplay.app
+
+interface PayCallback {
+    fun onSuccess(orderId: String)
+    fun onFailure(message: String)
+}

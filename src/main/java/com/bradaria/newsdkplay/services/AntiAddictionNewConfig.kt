@@ -1,0 +1,3 @@
+package com.bradaria.newsdkplay.services
+
+data class AntiAddictionNewConfig(val host: String?, val enable: Boolean)

@@ -1,0 +1,6 @@
+// Stand-in for the ad service's error type: the ad service is not had here.
+package com.anythink.core.api
+
+class AdError(val code: String, val desc: String) {
+    fun printStackTrace() = "AdError code $code: $desc"
+}
