@@ -95,6 +95,13 @@ class SimbaSdkTest {
     }
 
     @Test
+    fun loginReportsAFailedRequest() {
+        sdk.init(activity, SimbaSdkConfig("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}", null, true))
+        login("alice")
+        assertTrue((results.single() as String).startsWith("failed: java.net.ConnectException"))
+    }
+
+    @Test
     fun guestLoginThenBindGivesTheGuestAnAccountOnce() {
         init()
         sdk.login(activity, recorder)
