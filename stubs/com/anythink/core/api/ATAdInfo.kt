@@ -1,4 +1,4 @@
-// Stand-in for the ad service's ad info: the ad service is not had here.
+// Stand-in for the ad service's ad info.
 package com.anythink.core.api
 
 data class ATAdInfo(val placementId: String?)

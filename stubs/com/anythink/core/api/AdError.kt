@@ -1,4 +1,4 @@
-// Stand-in for the ad service's error type: the ad service is not had here.
+// Stand-in for the ad service's error type.
 package com.anythink.core.api
 
 class AdError(val code: String, val desc: String) {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's rewarded-video ad: the ad service is not had here. No network: a load
+// Stand-in for the ad service's rewarded-video ad. No network: a load
 // succeeds once ATSDK.init has run and the placement id is not empty, and a ready ad plays at once.
 // Every callback runs on the main thread.
 package com.anythink.rewardvideo.api

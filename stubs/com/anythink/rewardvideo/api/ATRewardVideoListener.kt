@@ -1,4 +1,4 @@
-// Stand-in for the ad service's rewarded-video listener: the ad service is not had here.
+// Stand-in for the ad service's rewarded-video listener.
 package com.anythink.rewardvideo.api
 
 import com.anythink.core.api.ATAdInfo

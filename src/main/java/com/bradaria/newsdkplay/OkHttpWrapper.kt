@@ -2,7 +2,6 @@ package com.bradaria.newsdkplay
 
 import com.bradaria.sdkplay.net.OkHttpUtils
 import java.io.IOException
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import okhttp3.Call
@@ -51,8 +50,8 @@ class OkHttpWrapper {
 
                 override fun onResponse(call: Call, response: Response) {
                     // The status code is not checked, so an error response's body is returned like
-                    // a success. A response with no body yields null.
-                    continuation.resume(response.body()?.string())
+                    // a success. A response with no body yields null; a failed read throws.
+                    continuation.resumeWith(runCatching { response.body()?.string() })
                 }
             })
         }

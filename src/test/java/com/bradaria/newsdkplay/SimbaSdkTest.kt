@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.IOException
 import java.net.ServerSocket
 import java.time.*
+import kotlin.concurrent.thread
 import java.time.format.DateTimeFormatter
 
 /** Types the texts into the latest form and presses the button. */
@@ -78,11 +79,14 @@ class SimbaSdkTest {
     }
 
     @Test
-    fun exchangeReturnsThePostsAnswerAndThrowsWhenNothingListens() {
+    fun exchangeReturnsThePostsAnswerAndThrowsWhenTheBodyIsCut() {
         val answer = runBlocking { OkHttpWrapper().exchange("${server.url}/guest", "POST", "{}", null) }
         assertTrue(JSONObject(answer!!).has("token"))
-        val closed = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
-        assertThrows(IOException::class.java) { runBlocking { OkHttpWrapper().exchange(closed, "GET", "", null) } }
+        val cut = ServerSocket(0)
+        thread { cut.accept().use { it.getInputStream().read(ByteArray(999)); it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 9\r\n\r\nx".toByteArray()) } }
+        var failure: Throwable? = null
+        thread { failure = runCatching { runBlocking { OkHttpWrapper().exchange("http://127.0.0.1:${cut.localPort}", "GET", "", null) } }.exceptionOrNull() }.join(9000)
+        assertTrue(failure is IOException)
     }
 
     @Test
