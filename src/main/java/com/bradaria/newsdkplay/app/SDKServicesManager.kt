@@ -60,7 +60,7 @@ class SDKServicesManager private constructor() : SimbaSdkAPI {
         initService.init(currentActivity, config?.sdkLoginHost, config?.sdkPayHost, config?.antiAddictionEnable)
         // This must run after initService.init. The services built here take initService, and
         // their configs are read from local storage only at this point.
-        instance.initServices()
+        initServices()
     }
 
     @Throws(JsonProcessingException::class)
@@ -113,7 +113,7 @@ class SDKServicesManager private constructor() : SimbaSdkAPI {
      * pay, which takes it.
      */
     private fun initServices() {
-        activityManager = SdkActivityManagerProxy(localStorageService) as SdkActivityManager
+        activityManager = SdkActivityManagerProxy(localStorageService)
         val loginConfig = localStorageService.getLoginServiceState()
         remoteServiceBuilder = RemoteServiceBuilder()
         // loginConfig is captured once, so later exceptions are handled with the login state read
@@ -123,13 +123,13 @@ class SDKServicesManager private constructor() : SimbaSdkAPI {
                 initService.handleException(e, loginConfig)
             }
         }
-        loginService = remoteServiceBuilder.buildLoginService(initService, loginConfig, exceptionHandler(), activityManager) as LoginService
+        loginService = remoteServiceBuilder.buildLoginService(initService, loginConfig, exceptionHandler(), activityManager)
         val antiAddiction = localStorageService.getAntiAddictionConfig()
-        antiAddictionService = remoteServiceBuilder.buildAntiAddictionService(antiAddiction, initService, loginService) as AntiAddictionService
-        val mapboxRemoteConfig: AntiAddictionNewConfig = localStorageService.getAntiAddictionNewConfig()
-        antiAddictionServiceNew = remoteServiceBuilder.buildAntiAddictionServiceNew(mapboxRemoteConfig, initService, loginService) as AntiAddictionServiceNew
+        antiAddictionService = remoteServiceBuilder.buildAntiAddictionService(antiAddiction, initService, loginService)
+        val antiAddictionNewConfig: AntiAddictionNewConfig = localStorageService.getAntiAddictionNewConfig()
+        antiAddictionServiceNew = remoteServiceBuilder.buildAntiAddictionServiceNew(antiAddictionNewConfig, initService, loginService)
         val payConfig = localStorageService.getPayConfig()
-        payService = remoteServiceBuilder.buildPayService(payConfig, initService, loginService, antiAddictionServiceNew) as PayService
+        payService = remoteServiceBuilder.buildPayService(payConfig, initService, loginService, antiAddictionServiceNew)
         debugToolService = DebugToolService()
     }
 
