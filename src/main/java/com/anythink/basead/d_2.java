@@ -49,10 +49,8 @@ public final class d_2 {
             // Example: with c = 1000 and a pause after 400 ms, the next a() waits 600 ms.
             c -= passedTime;
 
-            if (a != null) {
-                a.cancel();
-                a = null;
-            }
+            a.cancel();
+            a = null;
         }
     }
 
