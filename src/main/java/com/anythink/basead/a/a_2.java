@@ -72,7 +72,7 @@ public final class a_2 {
             public final void onActivityResumed(Activity activity) {
                 // The first resumed activity becomes the tracked one. When j is 4, no activity is
                 // tracked and every activity drives the timer.
-                if (a_2.this.e == null && !(a_2.this.c_3.j == 4)) {
+                if (a_2.this.e == null && a_2.this.c_3.j != 4) {
                     a_2.this.e = activity;
                 }
 
@@ -123,10 +123,9 @@ public final class a_2 {
         f = true;
 
         k adCfg = c_3.l;
-        int impChecker = adCfg.C();
         // Only check mode 2 with a non-negative delay uses the timer. Mode 3 reports through c()
         // instead.
-        if (impChecker == 2 && adCfg.D() >= 0) {
+        if (adCfg.C() == 2 && adCfg.D() >= 0) {
             a.a();
         }
     }
@@ -156,8 +155,7 @@ public final class a_2 {
     }
 
     public final void c() {
-        int impCheckMode = c_3.l.C();
-        if (impCheckMode == 3) {
+        if (c_3.l.C() == 3) {
             a(true);
         }
     }

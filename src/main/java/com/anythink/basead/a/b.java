@@ -68,15 +68,14 @@ public final class b {
                 return false;
             }
 
-            final com.anythink.core.common.e.i finalOffer = offer;
             // The application context is captured in the runnable instead of the caller's context.
             final Context finalContext = context.getApplicationContext();
             exHandler.handleOfferClick(finalContext, unit, offer, showId, clickUrl, new Runnable() {
                 @Override
                 public final void run() {
-                    if (finalOffer instanceof x) {
+                    if (offer instanceof x) {
                         h.a(finalContext).a();
-                        h.a(finalContext).a(finalOffer.j(), finalOffer);
+                        h.a(finalContext).a(offer.j(), offer);
                     }
                 }
             }, callback);
@@ -113,7 +112,7 @@ public final class b {
                     }
 
                     // Type 8 also sends a loss notice carrying isEnable.
-                    if (type == 8) {
+                    if (type == h_3) {
                         com.anythink.basead.h.c lossNotice = new com.anythink.basead.h.c(tempOffer.H(), info.a, isEnable);
                         lossNotice.a(0, null);
                     }
