@@ -86,6 +86,7 @@ class SimbaSdkTest {
         thread { cut.accept().use { it.getInputStream().read(ByteArray(999)); it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 9\r\n\r\nx".toByteArray()) } }
         var failure: Throwable? = null
         thread { failure = runCatching { runBlocking { OkHttpWrapper().exchange("http://127.0.0.1:${cut.localPort}", "GET", "", null) } }.exceptionOrNull() }.join(9000)
+        cut.close()
         assertTrue(failure is IOException)
     }
 
